@@ -1,0 +1,8 @@
+package com.privavan.hymn.mvp;
+
+/**
+ * Marker interface with no members. It is distinct from the generic BasePresenter in the presenter
+ * package.
+ */
+public interface BasePresenter {
+}

@@ -1,0 +1,76 @@
+package com.privavan.hymn.utils;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
+import java.util.HashMap;
+
+/**
+ * App-wide event bus. The subject is serialized, so post may be called from any thread.
+ */
+public class RxBus {
+    private static volatile RxBus defaultInstance;
+    /**
+     * A PublishSubject delivers only events posted after subscription.
+     */
+    final Subject<Object> mSubject = PublishSubject.create().toSerialized();
+    private HashMap<String, CompositeDisposable> mDisposeMap;
+
+
+    public static RxBus getDefault() {
+        // Volatile plus a second check inside the lock ensures only one instance is created.
+        if (defaultInstance == null) {//两次检查，提高效率
+            synchronized (RxBus.class) {
+                if (defaultInstance == null) {
+                    defaultInstance = new RxBus();
+                }
+            }
+        }
+        return defaultInstance;
+    }
+
+    public void post(Object o) {
+        mSubject.onNext(o);
+    }
+
+    public <R> Observable<R> toObserverable(Class<R> tClass) {
+        return mSubject.ofType(tClass);
+    }
+
+    public void addDispose(Object subscriber, Disposable disposable) {
+        if (mDisposeMap == null) {
+            mDisposeMap = new HashMap<>();
+        }
+
+        // Disposables are grouped by class name, so instances of the same class share one group
+        // and unSubscribe from either disposes both.
+        String key = subscriber.getClass().getName();
+        if (mDisposeMap.get(key) != null) {
+            mDisposeMap.get(key).add(disposable);
+        } else {
+            CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+            mCompositeDisposable.add(disposable);
+            mDisposeMap.put(key, mCompositeDisposable);
+        }
+    }
+
+    public void unSubscribe(Object subscriber) {
+        if (mDisposeMap == null) {
+            return;
+        }
+        String key = subscriber.getClass().getName();
+        if (!mDisposeMap.containsKey(key)) {
+            return;
+        }
+        if (mDisposeMap.get(key) != null) {
+            // The group is disposed and then removed, so a later addDispose starts a fresh group.
+            mDisposeMap.get(key).dispose();
+        }
+
+        mDisposeMap.remove(key);
+    }
+
+}
