@@ -17,7 +17,7 @@ public class LocalStorage {
     }
 
     public static String getLanguage() {
-        return (String) SPUtils.getSp(HymnApp.getContext(), fileName, "gb");
+        return (String) SPUtils.getSp(HymnApp.getContext(), fileName, LANGUAGE, "gb");
     }
 
 }

@@ -13,7 +13,7 @@ public class DataUtil {
      * existing database is never overwritten.
      */
     public static void packDataBase(Context context) {
-        String DATABASE_PATH = "/data/data/com.privavan.hymn/databases/";
+        String DATABASE_PATH = context.getDatabasePath("hymns.db").getParent() + "/";
         String DATABASE_FILENAME = "hymns.db";
         String databaseFilename = DATABASE_PATH + DATABASE_FILENAME;
         File dir = new File(DATABASE_PATH);

@@ -1,7 +1,7 @@
 package com.privavan.hymn.mvp.presenter;
 
-import android.content.Context;
 
+import com.privavan.hymn.HymnApp;
 import com.privavan.hymn.mvp.contract.CatalogContract;
 import com.privavan.hymn.mvp.model.dir.Hdir_Three;
 import com.privavan.hymn.respository.interfaces.Repository;
@@ -23,7 +23,7 @@ public class CatalogPresenter implements CatalogContract.Presenter{
 
     public CatalogPresenter(Repository repository) {
         mRepository = repository;
-        mRxDownload = RxDownload.getInstance((Context) mView);
+        mRxDownload = RxDownload.getInstance(HymnApp.getContext());
     }
 
     @Override

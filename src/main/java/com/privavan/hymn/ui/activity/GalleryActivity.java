@@ -261,9 +261,9 @@ public class GalleryActivity extends BaseActivity {
 				.subscribeOn(Schedulers.newThread())
 				.map(uri -> {
 					return Glide.with(GalleryActivity.this)
-								.load(uri)
 								.asBitmap()
-								.into(800, 800).get();
+								.load(uri)
+								.submit(800, 800).get();
 				}).subscribe(bitmap -> {
 					FileUtil.saveImageToPhoto(msg, bitmap, GalleryActivity.this, mHandler,
 							hymnName + (currentItem + 1) + ".jpg");

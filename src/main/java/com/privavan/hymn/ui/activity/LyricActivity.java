@@ -19,8 +19,9 @@ import com.privavan.hymn.mvp.model.Chorus;
 import com.privavan.hymn.mvp.model.Hymnal;
 import com.privavan.hymn.ui.BaseActivity;
 import com.privavan.hymn.ui.adapter.LyricAdapter;
+import com.privavan.hymn.ui.fragment.ShareDialogFragment;
 import com.privavan.hymn.utils.HymnUtils;
-import com.privavan.hymn.utils.phrase.Phrase;
+import com.squareup.phrase.Phrase;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -59,6 +60,9 @@ public class LyricActivity extends BaseActivity {
             mToolbar.setOnMenuItemClickListener(item -> {
                 if (item.getItemId() == R.id.menu_play) {
                     PlayControlActivity.newInstance(this, catalog, number);
+                } else if (item.getItemId() == R.id.menu_share) {
+                    ShareDialogFragment.newInstance(number, catalog).show(getSupportFragmentManager(),
+                            ShareDialogFragment.TAG_SHARE_FRAGMENT);
                 }
                 return true;
             });

@@ -22,7 +22,7 @@ import com.code19.library.DensityUtil;
 import com.privavan.hymn.HymnApp;
 import com.privavan.hymn.HymnPlayer;
 import com.privavan.hymn.R;
-import com.privavan.hymn.api.A;
+import com.privavan.hymn.api.Api;
 import com.privavan.hymn.api.model.HymnInfoResult;
 import com.privavan.hymn.api.model.ShareInfo;
 import com.privavan.hymn.mvp.model.event.DownloadEvent;
@@ -125,7 +125,7 @@ public class PlayControlActivity extends BaseActivity {
                     }
                 })
                 .observeOn(Schedulers.io())
-                .flatMap(granted -> A.getHymnRepository()
+                .flatMap(granted -> Api.getHymnRepository()
                         .getHymnInfo(number, catalog))
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(data -> {
@@ -157,7 +157,7 @@ public class PlayControlActivity extends BaseActivity {
      * Errors and non-200 replies are dropped with nothing shown to the user.
      */
     private void getShareInfo(int catalog, String number) {
-        Disposable disposable = A.getHymnRepository()
+        Disposable disposable = Api.getHymnRepository()
                 .getShareInfo(number, catalog)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.privavan.hymn.R;
-import com.privavan.hymn.api.A;
+import com.privavan.hymn.api.Api;
 import com.privavan.hymn.api.model.HymnInfoResult;
 import com.privavan.hymn.mvp.model.DownloadItem;
 import com.privavan.hymn.mvp.model.dir.HdirOneItem;
@@ -23,7 +23,7 @@ import com.privavan.hymn.mvp.model.event.DownloadEvent;
 import com.privavan.hymn.ui.activity.LyricActivity;
 import com.privavan.hymn.utils.HymnUtils;
 import com.privavan.hymn.utils.RxBus;
-import com.privavan.hymn.utils.phrase.Phrase;
+import com.squareup.phrase.Phrase;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zaihuishou.expandablerecycleradapter.adapter.BaseExpandableAdapter;
 import com.zaihuishou.expandablerecycleradapter.viewholder.AbstractAdapterItem;
@@ -157,12 +157,12 @@ public class CatalogAdapter extends BaseExpandableAdapter {
                         }
                     })
                     .observeOn(Schedulers.io())
-                    .flatMap(granted -> A.getHymnRepository().getHymnInfo(three.number, three.catalog))
+                    .flatMap(granted -> Api.getHymnRepository().getHymnInfo(three.number, three.catalog))
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(data -> {
-                        // A code of 200 hides the icon, shows a toast and drops the item. Any
-                        // other code goes on to read voiceUrl.
-                        if (data.code == 200) {
+                        // A code other than 200, or no data, hides the icon, shows a toast and
+                        // drops the item. A 200 with data goes on to read voiceUrl.
+                        if (data.code != 200 || data.data == null) {
                             mDownload.setVisibility(View.GONE);
                             Toast.makeText(mContext, "抱歉，这首诗歌暂未上传", Toast.LENGTH_SHORT).show();
                             return false;

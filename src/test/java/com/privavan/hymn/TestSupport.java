@@ -1,0 +1,91 @@
+package com.privavan.hymn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import hymnapi.HymnApiServer;
+
+/** What the host does around the app in tests: the API server, permissions, the launcher. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /**
+     * Robolectric keeps static fields from one test to the next while each test has a new
+     * application and files: clears the app's and its libraries' singletons, starts the API
+     * stand-in and grants the manifest's install-time permissions.
+     */
+    public static Application setUp() throws Exception {
+        for (String[] field : new String[][]{
+                {"com.privavan.hymn.provider.Session", "daoMaster"},
+                {"com.privavan.hymn.provider.Session", "daoSession"},
+                {"com.privavan.hymn.dataloader.RxHymnalLoader", "sInstance"},
+                {"com.privavan.hymn.dataloader.RxHdirLoader", "sInstance"},
+                {"com.privavan.hymn.dataloader.RxChorus", "sInstance"},
+                {"com.privavan.hymn.api.Api", "sHymnApiService"},
+                {"zlc.season.rxdownload2.RxDownload", "sInstance"}}) {
+            Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        HymnApiServer.start();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK);
+        return app;
+    }
+
+    public static void tearDown() {
+        Glide.tearDown();
+    }
+
+    /** Starts the launcher activity of the manifest and waits until the hymn database is copied. */
+    public static ActivityController<? extends Activity> launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ComponentName component = intent.getComponent();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(component.getClassName()).asSubclass(Activity.class), intent).setup();
+        File db = app.getDatabasePath("hymns.db");
+        long size = app.getAssets().open("hymns.db").readAllBytes().length;
+        idleUntil(() -> db.length() == size);
+        return controller;
+    }
+
+    /** Runs the main looper until cond holds; background work posts back to it. */
+    public static void idleUntil(BooleanSupplier cond) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
