@@ -1,0 +1,107 @@
+package com.privavan.hymn;
+
+import static com.privavan.hymn.TestSupport.click;
+import static com.privavan.hymn.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privavan.hymn.ui.activity.LyricActivity;
+import com.privavan.hymn.ui.activity.PlayControlActivity;
+import com.privavan.hymn.utils.DataUtil;
+import com.privavan.hymn.widget.PlayPauseView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import hymnapi.HymnApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = TestSupport.setUp();
+        DataUtil.packDataBase(app);
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.tearDown();
+    }
+
+    /** Opens the hymn's lyrics, then the player from the lyrics toolbar's play item. */
+    private PlayControlActivity open(int catalog, String number) {
+        Intent lyricIntent = new Intent(app, LyricActivity.class).putExtra("catalog", catalog).putExtra("number", number);
+        LyricActivity lyric = Robolectric.buildActivity(LyricActivity.class, lyricIntent).setup().get();
+        ((Toolbar) lyric.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.menu_play, 0);
+        Intent intent = shadowOf(lyric).getNextStartedActivity();
+        return Robolectric.buildActivity(PlayControlActivity.class, intent).setup().get();
+    }
+
+    private static boolean isRed(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        return drawable instanceof BitmapDrawable
+                && ((BitmapDrawable) drawable).getBitmap().getPixel(1, 1) == Color.RED;
+    }
+
+    @Test
+    public void knownHymnShowsTitleAndPicturesAndPlaysAndPauses() throws Exception {
+        PlayControlActivity player = open(1, "1");
+        Toolbar toolbar = player.findViewById(R.id.tool_bar);
+        RecyclerView pictures = player.findViewById(R.id.recyclerView);
+        idleUntil(() -> "荣耀归于父神".equals(String.valueOf(toolbar.getTitle()))
+                && pictures.getAdapter() != null && pictures.getChildCount() > 0
+                && isRed(pictures.getChildAt(0).findViewById(R.id.image_view)));
+        assertEquals(2, pictures.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.iv_download).getVisibility());
+
+        PlayPauseView playPause = player.findViewById(R.id.play_pause);
+        SeekBar seekBar = player.findViewById(R.id.seek_song_touch);
+        assertFalse(playPause.isPlaying());
+        click(playPause);
+        idleUntil(() -> seekBar.getVisibility() == View.VISIBLE);
+        assertTrue(playPause.isPlaying());
+        assertEquals(60_000, seekBar.getMax());
+        click(playPause);
+        assertFalse(playPause.isPlaying());
+    }
+
+    @Test
+    public void unknownHymnToastsAndCloses() throws Exception {
+        PlayControlActivity player = open(1, "2");
+        idleUntil(player::isFinishing);
+        assertEquals("抱歉，这首诗歌暂未上传", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareItemOpensChooserWithShareUrl() throws Exception {
+        PlayControlActivity player = open(1, "3");
+        ((Toolbar) player.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.menu_share, 0);
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(HymnApiServer.start() + "share/1/3", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
