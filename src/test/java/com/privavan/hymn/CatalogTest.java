@@ -103,8 +103,7 @@ public class CatalogTest {
         assertEquals("诗歌 第3首", ((Toolbar) lyric.findViewById(R.id.tool_bar)).getTitle().toString());
         RecyclerView stanzas = lyric.findViewById(R.id.rv_lyric);
         idleUntil(() -> stanzas.getAdapter().getItemCount() == 4);
-        stanzas.measure(0, 0);
-        stanzas.layout(0, 0, 720, 20_000);
+        TestSupport.layoutTall(stanzas);
         String[] texts = new String[4];
         for (int i = 0; i < 4; i++) {
             texts[i] = ((TextView) stanzas.getChildAt(i).findViewById(R.id.tv_hymnal)).getText().toString();

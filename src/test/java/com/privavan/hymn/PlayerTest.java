@@ -19,7 +19,6 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.privavan.hymn.ui.activity.LyricActivity;
 import com.privavan.hymn.ui.activity.PlayControlActivity;
 import com.privavan.hymn.utils.DataUtil;
 import com.privavan.hymn.widget.PlayPauseView;
@@ -28,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,16 +48,7 @@ public class PlayerTest {
         TestSupport.tearDown();
     }
 
-    /** Opens the hymn's lyrics, then the player from the lyrics toolbar's play item. */
-    private PlayControlActivity open(int catalog, String number) {
-        Intent lyricIntent = new Intent(app, LyricActivity.class).putExtra("catalog", catalog).putExtra("number", number);
-        LyricActivity lyric = Robolectric.buildActivity(LyricActivity.class, lyricIntent).setup().get();
-        ((Toolbar) lyric.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.menu_play, 0);
-        Intent intent = shadowOf(lyric).getNextStartedActivity();
-        return Robolectric.buildActivity(PlayControlActivity.class, intent).setup().get();
-    }
-
-    private static boolean isRed(ImageView view) {
+    static boolean isRed(ImageView view) {
         Drawable drawable = view.getDrawable();
         return drawable instanceof BitmapDrawable
                 && ((BitmapDrawable) drawable).getBitmap().getPixel(1, 1) == Color.RED;
@@ -67,7 +56,7 @@ public class PlayerTest {
 
     @Test
     public void knownHymnShowsTitleAndPicturesAndPlaysAndPauses() throws Exception {
-        PlayControlActivity player = open(1, "1");
+        PlayControlActivity player = TestSupport.openPlayer(1, "1");
         Toolbar toolbar = player.findViewById(R.id.tool_bar);
         RecyclerView pictures = player.findViewById(R.id.recyclerView);
         idleUntil(() -> "荣耀归于父神".equals(String.valueOf(toolbar.getTitle()))
@@ -89,14 +78,14 @@ public class PlayerTest {
 
     @Test
     public void unknownHymnToastsAndCloses() throws Exception {
-        PlayControlActivity player = open(1, "2");
+        PlayControlActivity player = TestSupport.openPlayer(1, "2");
         idleUntil(player::isFinishing);
         assertEquals("抱歉，这首诗歌暂未上传", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void shareItemOpensChooserWithShareUrl() throws Exception {
-        PlayControlActivity player = open(1, "3");
+        PlayControlActivity player = TestSupport.openPlayer(1, "3");
         ((Toolbar) player.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.menu_share, 0);
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(app).getNextStartedActivity();

@@ -7,21 +7,33 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.privavan.hymn.ui.activity.LyricActivity;
+import com.privavan.hymn.ui.activity.PlayControlActivity;
+import com.privavan.hymn.utils.FileUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Comparator;
+import java.util.stream.Stream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -52,6 +64,17 @@ public final class TestSupport {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // FileUtil keeps the first test's external storage in static fields: that storage stays
+        // the device's for the whole run, emptied for each test.
+        Path external = Paths.get(FileUtil.SAVE_SD_PHOTO).getParent().getParent();
+        if (Files.exists(external)) {
+            try (Stream<Path> files = Files.walk(external)) {
+                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
+        Files.createDirectories(external);
+        ShadowEnvironment.setExternalStorageDirectory(external);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         HymnApiServer.start();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         Application app = RuntimeEnvironment.getApplication();
@@ -72,7 +95,10 @@ public final class TestSupport {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                 Class.forName(component.getClassName()).asSubclass(Activity.class), intent).setup();
         File db = app.getDatabasePath("hymns.db");
-        long size = app.getAssets().open("hymns.db").readAllBytes().length;
+        long size;
+        try (InputStream asset = app.getAssets().open("hymns.db")) {
+            size = asset.readAllBytes().length;
+        }
         idleUntil(() -> db.length() == size);
         return controller;
     }
@@ -89,11 +115,26 @@ public final class TestSupport {
         }
     }
 
-    /** Lays the list out as a tall screen would and gives each row's R.id.tv_name text. */
-    public static List<String> rows(RecyclerView list) {
+    /** Opens the hymn's lyrics, then the player from the lyrics toolbar's play item. */
+    public static PlayControlActivity openPlayer(int catalog, String number) {
+        Intent lyricIntent = new Intent(RuntimeEnvironment.getApplication(), LyricActivity.class)
+                .putExtra("catalog", catalog).putExtra("number", number);
+        LyricActivity lyric = Robolectric.buildActivity(LyricActivity.class, lyricIntent).setup().get();
+        ((Toolbar) lyric.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.menu_play, 0);
+        Intent intent = shadowOf(lyric).getNextStartedActivity();
+        return Robolectric.buildActivity(PlayControlActivity.class, intent).setup().get();
+    }
+
+    /** Lays the list out on a screen tall enough for all its rows. */
+    public static void layoutTall(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 20_000);
+    }
+
+    /** Lays the list out as a tall screen would and gives each row's R.id.tv_name text. */
+    public static List<String> rows(RecyclerView list) {
+        layoutTall(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
