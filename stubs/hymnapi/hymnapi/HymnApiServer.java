@@ -99,7 +99,7 @@ public class HymnApiServer {
         wav.put("RIFF".getBytes()).putInt(36 + dataSize).put("WAVEfmt ".getBytes()).putInt(16)
                 .putShort((short) 1).putShort((short) 1).putInt(32000).putInt(64000)
                 .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(dataSize);
-        send(exchange, "audio/wav", wav.array(), 25);
+        send(exchange, "audio/wav", wav.array(), 50);
     }
 
     /** A solid square: red, green or blue for the first, second or third picture of a hymn. */
@@ -121,8 +121,8 @@ public class HymnApiServer {
         exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            for (int offset = 0; offset < body.length; offset += 8192) {
-                out.write(body, offset, Math.min(8192, body.length - offset));
+            for (int offset = 0; offset < body.length; offset += 4096) {
+                out.write(body, offset, Math.min(4096, body.length - offset));
                 out.flush();
                 if (pauseMs > 0) {
                     Thread.sleep(pauseMs);

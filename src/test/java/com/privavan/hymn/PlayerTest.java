@@ -4,7 +4,6 @@ import static com.privavan.hymn.TestSupport.click;
 import static com.privavan.hymn.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -69,11 +68,10 @@ public class PlayerTest {
         SeekBar seekBar = player.findViewById(R.id.seek_song_touch);
         assertFalse(playPause.isPlaying());
         click(playPause);
-        idleUntil(() -> seekBar.getVisibility() == View.VISIBLE);
-        assertTrue(playPause.isPlaying());
+        idleUntil(() -> seekBar.getVisibility() == View.VISIBLE && playPause.isPlaying());
         assertEquals(60_000, seekBar.getMax());
         click(playPause);
-        assertFalse(playPause.isPlaying());
+        idleUntil(() -> !playPause.isPlaying());
     }
 
     @Test

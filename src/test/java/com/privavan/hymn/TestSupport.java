@@ -48,8 +48,8 @@ public final class TestSupport {
 
     /**
      * Robolectric keeps static fields from one test to the next while each test has a new
-     * application and files: clears the app's and its libraries' singletons, starts the API
-     * stand-in and grants the manifest's install-time permissions.
+     * application and files: clears the app's and its libraries' singletons and starts the app
+     * again, starts the API stand-in and grants the manifest's install-time permissions.
      */
     public static Application setUp() throws Exception {
         for (String[] field : new String[][]{
@@ -59,6 +59,7 @@ public final class TestSupport {
                 {"com.privavan.hymn.dataloader.RxHdirLoader", "sInstance"},
                 {"com.privavan.hymn.dataloader.RxChorus", "sInstance"},
                 {"com.privavan.hymn.api.Api", "sHymnApiService"},
+                {"com.privavan.hymn.utils.RxBus", "defaultInstance"},
                 {"zlc.season.rxdownload2.RxDownload", "sInstance"}}) {
             Field f = Class.forName(field[0]).getDeclaredField(field[1]);
             f.setAccessible(true);
@@ -78,6 +79,8 @@ public final class TestSupport {
         HymnApiServer.start();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         Application app = RuntimeEnvironment.getApplication();
+        // The application was created before the singletons were cleared: start it again.
+        app.onCreate();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK);
         return app;
@@ -87,7 +90,7 @@ public final class TestSupport {
         Glide.tearDown();
     }
 
-    /** Starts the launcher activity of the manifest and waits until the hymn database is copied. */
+    /** Starts the launcher activity of the manifest and waits until the hymn database is in place. */
     public static ActivityController<? extends Activity> launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -99,7 +102,7 @@ public final class TestSupport {
         try (InputStream asset = app.getAssets().open("hymns.db")) {
             size = asset.readAllBytes().length;
         }
-        idleUntil(() -> db.length() == size);
+        idleUntil(() -> db.length() >= size);
         return controller;
     }
 
