@@ -100,7 +100,7 @@ public class DownloadTest {
         idleUntil(() -> list.getAdapter() != null);
         click(list.getChildAt(0));
         click(list.getChildAt(rows(list).indexOf("颂赞父神")));
-        rows(list);
+        TestSupport.layoutTall(list);
         View uploaded = list.getChildAt(2).findViewById(R.id.iv_download);
         View notUploaded = list.getChildAt(3).findViewById(R.id.iv_download);
 
