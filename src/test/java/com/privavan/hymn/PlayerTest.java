@@ -4,10 +4,14 @@ import static com.privavan.hymn.TestSupport.click;
 import static com.privavan.hymn.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -27,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import hymnapi.HymnApiServer;
@@ -53,7 +58,26 @@ public class PlayerTest {
                 && ((BitmapDrawable) drawable).getBitmap().getPixel(1, 1) == Color.RED;
     }
 
+    /** Draws the view; a word on it shows as white pixels. */
+    static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    static boolean hasWord(Bitmap bitmap) {
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == Color.WHITE) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void knownHymnShowsTitleAndPicturesAndPlaysAndPauses() throws Exception {
         PlayControlActivity player = TestSupport.openPlayer(1, "1");
         Toolbar toolbar = player.findViewById(R.id.tool_bar);
@@ -67,8 +91,13 @@ public class PlayerTest {
         PlayPauseView playPause = player.findViewById(R.id.play_pause);
         SeekBar seekBar = player.findViewById(R.id.seek_song_touch);
         assertFalse(playPause.isPlaying());
+        Bitmap paused = drawn(playPause);
         click(playPause);
         idleUntil(() -> seekBar.getVisibility() == View.VISIBLE && playPause.isPlaying());
+        Bitmap playing = drawn(playPause);
+        // one circle whose colour tells the states apart, each with its word
+        assertNotEquals(paused.getPixel(paused.getWidth() / 2, 3), playing.getPixel(playing.getWidth() / 2, 3));
+        assertTrue(hasWord(paused) && hasWord(playing));
         assertEquals(60_000, seekBar.getMax());
         click(playPause);
         idleUntil(() -> !playPause.isPlaying());
