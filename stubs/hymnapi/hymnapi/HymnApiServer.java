@@ -35,7 +35,7 @@ public class HymnApiServer {
 
     /**
      * Starts the server once, on a free loopback port, and points the app's "hymn.api.url"
-     * setting at it. Returns its base URL.
+     * setting at it on each call (each Robolectric sandbox has its own server). Returns its base URL.
      */
     public static synchronized String start() throws IOException {
         if (sBaseUrl == null) {
@@ -47,8 +47,8 @@ public class HymnApiServer {
             server.createContext("/picture/", HymnApiServer::picture);
             server.start();
             sBaseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-            System.setProperty("hymn.api.url", sBaseUrl);
         }
+        System.setProperty("hymn.api.url", sBaseUrl);
         return sBaseUrl;
     }
 
