@@ -19,7 +19,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.privavan.hymn.mvp.model.DownloadItem;
 import com.privavan.hymn.ui.activity.PlayControlActivity;
+import com.privavan.hymn.ui.adapter.DownloadAdapter;
 import com.privavan.hymn.utils.DataUtil;
 import com.privavan.hymn.utils.FileUtil;
 
@@ -64,14 +66,38 @@ public class DownloadTest {
 
     /** Opens the player of hymn 1 and taps its download icon. */
     private PlayControlActivity downloadFromPlayer() throws Exception {
+        return downloadFromPlayer("1");
+    }
+
+    private PlayControlActivity downloadFromPlayer(String number) throws Exception {
         DataUtil.packDataBase(app);
-        PlayControlActivity player = TestSupport.openPlayer(1, "1");
+        PlayControlActivity player = TestSupport.openPlayer(1, number);
         View icon = player.findViewById(R.id.iv_download);
         idleUntil(() -> icon.getVisibility() == View.VISIBLE);
         click(icon);
         idleUntil(() -> icon.getVisibility() == View.GONE);
         assertEquals("下载开始", ShadowToast.getTextOfLatestToast());
         return player;
+    }
+
+    /** The first book's catalog with section 颂赞父神 open: its hymns 1 and 2 are rows 2 and 3. */
+    private RecyclerView catalogWithHymnRows() throws Exception {
+        FragmentActivity main = (FragmentActivity) TestSupport.launch().get();
+        click(main.findViewById(R.id.layout_catalog));
+        Fragment book = main.getSupportFragmentManager().findFragmentByTag("2").getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
+        RecyclerView list = book.getView().findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter() != null);
+        click(list.getChildAt(0));
+        click(list.getChildAt(rows(list).indexOf("颂赞父神")));
+        TestSupport.layoutTall(list);
+        return list;
+    }
+
+    /** Lets background work end and its results reach the main thread. */
+    private static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > end);
     }
 
     private RecyclerView myList(FragmentActivity main, int id) {
@@ -92,15 +118,7 @@ public class DownloadTest {
 
     @Test
     public void catalogRowDownloadsUploadedHymnsOnly() throws Exception {
-        FragmentActivity main = (FragmentActivity) TestSupport.launch().get();
-        click(main.findViewById(R.id.layout_catalog));
-        Fragment book = main.getSupportFragmentManager().findFragmentByTag("2").getChildFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
-        RecyclerView list = book.getView().findViewById(R.id.recyclerView);
-        idleUntil(() -> list.getAdapter() != null);
-        click(list.getChildAt(0));
-        click(list.getChildAt(rows(list).indexOf("颂赞父神")));
-        TestSupport.layoutTall(list);
+        RecyclerView list = catalogWithHymnRows();
         View uploaded = list.getChildAt(2).findViewById(R.id.iv_download);
         View notUploaded = list.getChildAt(3).findViewById(R.id.iv_download);
 
@@ -114,6 +132,24 @@ public class DownloadTest {
         assertEquals("下载开始", ShadowToast.getTextOfLatestToast());
         assertEquals(audioUrl, records().get(0).getUrl());
         assertEquals("荣耀归于父神", records().get(0).getSaveName());
+    }
+
+    @Test
+    public void downloadWithoutPermissionLeavesIconAndStartsNothing() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DataUtil.packDataBase(app);
+        View playerIcon = TestSupport.openPlayer(1, "1").findViewById(R.id.iv_download);
+        idleUntil(() -> playerIcon.getVisibility() == View.VISIBLE);
+        click(playerIcon);
+        View rowIcon = catalogWithHymnRows().getChildAt(2).findViewById(R.id.iv_download);
+        click(rowIcon);
+        settle();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        click(rowIcon);
+        settle();
+        assertEquals(View.VISIBLE, playerIcon.getVisibility());
+        assertEquals(View.VISIBLE, rowIcon.getVisibility());
+        assertTrue(records().isEmpty());
     }
 
     @Test
@@ -142,26 +178,53 @@ public class DownloadTest {
         assertNull(RxDownload.getInstance(app).getRealFiles(audioUrl));
     }
 
+    /** Waits until the download in row index of the downloading list runs, then taps it to pause. */
+    private void pauseRow(RecyclerView downloading, int index) throws Exception {
+        idleUntil(() -> downloading.getAdapter().getItemCount() == index + 1);
+        TestSupport.layoutTall(downloading);
+        View row = downloading.getChildAt(index);
+        TextView status = row.findViewById(R.id.tv_status);
+        idleUntil(() -> "下载中...".equals(status.getText().toString()));
+        click(row.findViewById(R.id.item_layout));
+        idleUntil(() -> "已暂停".equals(status.getText().toString()));
+    }
+
     @Test
-    public void pausedDownloadCompletesWhenStartedAgain() throws Exception {
+    public void pausedDownloadCompletesWhenStartedAgainAndReusedRowKeepsItsOwn() throws Exception {
         FragmentActivity main = (FragmentActivity) TestSupport.launch().get();
         click(main.findViewById(R.id.layout_my));
         RecyclerView downloading = myList(main, R.id.rv_downloading);
         downloadFromPlayer();
-        idleUntil(() -> downloading.getAdapter().getItemCount() == 1);
-        TestSupport.layoutTall(downloading);
-        View row = downloading.getChildAt(0);
-        TextView status = row.findViewById(R.id.tv_status);
-        idleUntil(() -> "下载中...".equals(status.getText().toString()));
-
-        click(row.findViewById(R.id.item_layout));
-        idleUntil(() -> "已暂停".equals(status.getText().toString()));
+        pauseRow(downloading, 0);
         assertNull(RxDownload.getInstance(app).getRealFiles(audioUrl));
+        downloadFromPlayer("3");
+        pauseRow(downloading, 1);
 
-        click(row.findViewById(R.id.item_layout));
+        // hymn 1 completes, and hymn 3 moves up into the row that showed hymn 1
+        click(downloading.getChildAt(0).findViewById(R.id.item_layout));
         RecyclerView finished = myList(main, R.id.rv_finished);
         idleUntil(() -> finished.getAdapter().getItemCount() == 1);
-        assertEquals(0, downloading.getAdapter().getItemCount());
+        assertEquals(1, downloading.getAdapter().getItemCount());
         assertEquals(AUDIO_SIZE, audioFile.length());
+        TestSupport.layoutTall(downloading);
+        TestSupport.layoutTall(finished);
+        click(finished.getChildAt(0).findViewById(R.id.btn_delete));
+        settle();
+        TextView status = downloading.getChildAt(0).findViewById(R.id.tv_status);
+        assertEquals("已暂停", status.getText().toString());
+    }
+
+    @Test
+    public void downloadingListDropsRecordThatFinishedBeforeItsRowWasBound() throws Exception {
+        FragmentActivity main = (FragmentActivity) TestSupport.launch().get();
+        click(main.findViewById(R.id.layout_my));
+        downloadFromPlayer();
+        idleUntil(() -> RxDownload.getInstance(app).getRealFiles(audioUrl) != null);
+        RecyclerView downloading = myList(main, R.id.rv_downloading);
+        DownloadItem item = new DownloadItem();
+        item.record = records().get(0);
+        ((DownloadAdapter) downloading.getAdapter()).addAll(List.of(item));
+        TestSupport.layoutTall(downloading);
+        idleUntil(() -> downloading.getAdapter().getItemCount() == 0);
     }
 }

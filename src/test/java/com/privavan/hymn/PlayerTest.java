@@ -15,6 +15,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -33,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import hymnapi.HymnApiServer;
 
@@ -101,6 +106,25 @@ public class PlayerTest {
         assertEquals(60_000, seekBar.getMax());
         click(playPause);
         idleUntil(() -> !playPause.isPlaying());
+    }
+
+    @Test
+    public void seekBarFollowsPlaybackAfterADrag() throws Exception {
+        PlayControlActivity player = TestSupport.openPlayer(1, "1");
+        PlayPauseView playPause = player.findViewById(R.id.play_pause);
+        SeekBar seekBar = player.findViewById(R.id.seek_song_touch);
+        idleUntil(() -> player.findViewById(R.id.iv_download).getVisibility() == View.VISIBLE);
+        click(playPause);
+        idleUntil(() -> seekBar.getVisibility() == View.VISIBLE && playPause.isPlaying());
+        seekBar.layout(0, 0, 1000, 100);
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            seekBar.dispatchTouchEvent(MotionEvent.obtain(down, down, action, 500, 50, 0));
+        }
+        int dragged = seekBar.getProgress();
+        assertTrue(dragged > 20_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(seekBar.getProgress() >= dragged + 1_000);
     }
 
     @Test

@@ -77,6 +77,10 @@ public final class TestSupport {
         ShadowEnvironment.setExternalStorageDirectory(external);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         HymnApiServer.start();
+        // An uncaught exception on the main thread ends the app on a device: here it ends the test.
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         Application app = RuntimeEnvironment.getApplication();
         // The application was created before the singletons were cleared: start it again.

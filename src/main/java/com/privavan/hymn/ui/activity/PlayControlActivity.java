@@ -192,7 +192,7 @@ public class PlayControlActivity extends BaseActivity {
                 mSeekBar.setProgress(i);
                 if (isFromUser) {
                     // A user drag cancels the periodic updater so it does not pull the thumb back.
-                    // It starts again only on the next play/pause click.
+                    // It starts again when the drag ends.
                     mSeekBar.removeCallbacks(mUpdateProgress);
                 }
             }
@@ -206,6 +206,7 @@ public class PlayControlActivity extends BaseActivity {
                 // Seeking happens only when the drag ends. The progress value goes straight to the
                 // player, in the same unit as duration() and position().
                 mHymnPlayer.seek(seekBar.getProgress());
+                mSeekBar.postDelayed(mUpdateProgress, 10);
             }
         });
     }
@@ -304,7 +305,7 @@ public class PlayControlActivity extends BaseActivity {
                 .setExtra5(number)
                 .build();
 
-        RxPermissions.getInstance(getApplicationContext())
+        mCompositeDisposable.add(RxPermissions.getInstance(getApplicationContext())
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .doOnNext(granted -> {
                     if (!granted) {
@@ -317,7 +318,7 @@ public class PlayControlActivity extends BaseActivity {
                     RxBus.getDefault().post(new DownloadEvent(url));
                     mDownloadImage.setVisibility(View.GONE);
                     Toast.makeText(this, "下载开始", Toast.LENGTH_SHORT).show();
-                });
+                }, Throwable::printStackTrace));
     }
 
     @Override

@@ -172,7 +172,7 @@ public class CatalogAdapter extends BaseExpandableAdapter {
                     .map(data -> ((HymnInfoResult) data.data).voiceUrl)
                     .doOnError(Throwable::printStackTrace)
                     .doOnNext(url -> three.url = url)
-                    .subscribe(url -> start(three, name));
+                    .subscribe(url -> start(three, name), error -> { /* printed by doOnError */ });
         }
 
         private void start(Hdir_Three three, String name) {
@@ -198,7 +198,7 @@ public class CatalogAdapter extends BaseExpandableAdapter {
                         three.loaded = true;
                         RxBus.getDefault().post(new DownloadEvent(three.url));
                         Toast.makeText(mContext, "下载开始", Toast.LENGTH_SHORT).show();
-                    });
+                    }, Throwable::printStackTrace);
         }
 
         private void pause(DownloadItem bean) {

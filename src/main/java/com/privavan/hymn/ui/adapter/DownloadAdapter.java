@@ -64,6 +64,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
     @Override
     public void onBindViewHolder(DownloadViewHolder viewHolder, int position) {
 
+        // A rebound or reused holder stops following the download it showed before.
+        if (viewHolder.data != null) {
+            Utils.dispose(viewHolder.data.disposable);
+        }
         viewHolder.data = mDataList.get(position);
         // Display name is extra2 when it is set, otherwise the save name.
         String name = Utils.empty(viewHolder.data.record.getExtra2()) ?
@@ -71,14 +75,16 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         viewHolder.mName.setText(name);
         Utils.log(viewHolder.data.record.getUrl());
 
-        // finished downloads (flag 9995) are dropped from the downloading list
+        // finished downloads (flag 9995) are dropped from the downloading list, after this layout
+        // pass, as the list may not change while it is bound
         if (status == MyFragment.DOWNLOADING && viewHolder.data.record.getFlag() == 9995) {
-            remove(position);
+            DownloadItem finished = viewHolder.data;
+            viewHolder.itemView.post(() -> remove(finished));
         }
 
 
         // Each bind subscribes to the status stream of its url and keeps the disposable on the
-        // item, and delete disposes it.
+        // item; the next bind of this holder and delete dispose it.
         viewHolder.data.disposable = viewHolder.mRxDownload
                 .receiveDownloadStatus(viewHolder.data.record.getUrl())
                 .subscribe(event -> {
@@ -190,7 +196,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         Utils.dispose(bean.disposable);
         viewHolder.mRxDownload
                 .deleteServiceDownload(bean.record.getUrl(), true)
-                .doFinally(() -> remove(position))
+                .doFinally(() -> remove(bean))
                 .subscribe();
     }
 
@@ -201,6 +207,16 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
     public void remove(int position) {
         mDataList.remove(position);
         notifyItemRemoved(position);
+    }
+
+    /**
+     * Removes the item from where it is now, if the list still holds it.
+     */
+    private void remove(DownloadItem item) {
+        int index = mDataList.indexOf(item);
+        if (index >= 0) {
+            remove(index);
+        }
     }
 
     public void add(DownloadItem item) {

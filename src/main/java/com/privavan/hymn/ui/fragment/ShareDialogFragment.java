@@ -180,6 +180,12 @@ public class ShareDialogFragment extends CommonBottomSheetDialogFragment {
 
 
     @Override
+    public void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void onDestroyView() {
         // Runs before super so ContextUtil stops holding this activity once the view is gone.
         releaseShareContext(mActivity);
