@@ -3,6 +3,7 @@ package com.privavan.hymn;
 import static com.privavan.hymn.TestSupport.click;
 import static com.privavan.hymn.TestSupport.idleUntil;
 import static com.privavan.hymn.TestSupport.rows;
+import static com.privavan.hymn.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,8 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privavan.hymn.mvp.model.DownloadItem;
 import com.privavan.hymn.ui.activity.PlayControlActivity;
 import com.privavan.hymn.ui.adapter.DownloadAdapter;
+import com.privavan.hymn.ui.fragment.MyFragment;
 import com.privavan.hymn.utils.DataUtil;
 import com.privavan.hymn.utils.FileUtil;
+import com.privavan.hymn.utils.RxBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +39,8 @@ import java.io.File;
 import java.util.List;
 
 import hymnapi.HymnApiServer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import zlc.season.rxdownload2.RxDownload;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
@@ -94,12 +99,6 @@ public class DownloadTest {
         return list;
     }
 
-    /** Lets background work end and its results reach the main thread. */
-    private static void settle() throws Exception {
-        long end = System.currentTimeMillis() + 500;
-        idleUntil(() -> System.currentTimeMillis() > end);
-    }
-
     private RecyclerView myList(FragmentActivity main, int id) {
         Fragment my = main.getSupportFragmentManager().findFragmentByTag("4");
         return my.getView().findViewById(id);
@@ -150,6 +149,18 @@ public class DownloadTest {
         assertEquals(View.VISIBLE, playerIcon.getVisibility());
         assertEquals(View.VISIBLE, rowIcon.getVisibility());
         assertTrue(records().isEmpty());
+    }
+
+    @Test
+    public void busUnsubscribesOnlyTheGivenSubscriber() {
+        Disposable first = Disposables.empty();
+        Disposable second = Disposables.empty();
+        MyFragment one = new MyFragment();
+        RxBus.getDefault().addDispose(one, first);
+        RxBus.getDefault().addDispose(new MyFragment(), second);
+        RxBus.getDefault().unSubscribe(one);
+        assertTrue(first.isDisposed());
+        assertFalse(second.isDisposed());
     }
 
     @Test

@@ -113,6 +113,15 @@ public class GalleryTest {
     }
 
     @Test
+    public void saveThatCannotWriteThePictureReportsNoSuccess() throws Exception {
+        // a folder stands where the picture would be written
+        assertTrue(new File(FileUtil.getSavedImage("荣耀归于父神2.jpg"), "taken").mkdirs());
+        toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        TestSupport.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void saveWritesThePictureThenShareSendsIt() throws Exception {
         File saved = FileUtil.getSavedImage("荣耀归于父神2.jpg");
         assertFalse(saved.exists());

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.privavan.hymn.dataloader.LocalStorage;
 import com.privavan.hymn.ui.activity.LyricActivity;
 import com.privavan.hymn.ui.activity.MainActivity;
 import com.privavan.hymn.ui.activity.PlayControlActivity;
@@ -120,15 +121,21 @@ public class MainActivityTest {
         assertEquals("2", player.getStringExtra("number"));
     }
 
-    @Test
-    public void searchListsHymnsWithSectionsAndOpensLyrics() throws Exception {
+    /** Searches the keyword on the search tab and gives the result list once it has rows. */
+    private RecyclerView search(String keyword) throws Exception {
         click(main.findViewById(R.id.layout_search));
-        ((EditText) main.findViewById(R.id.et_keyword)).setText("恩典");
+        ((EditText) main.findViewById(R.id.et_keyword)).setText(keyword);
         click(main.findViewById(R.id.btn_search));
         Fragment result = main.getSupportFragmentManager().findFragmentByTag("3")
                 .getChildFragmentManager().findFragmentById(R.id.search_result);
         RecyclerView list = result.getView().findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void searchListsHymnsWithSectionsAndOpensLyrics() throws Exception {
+        RecyclerView list = search("恩典");
         TestSupport.layoutTall(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -142,5 +149,16 @@ public class MainActivityTest {
         assertEquals(LyricActivity.class.getName(), lyric.getComponent().getClassName());
         assertEquals(1, lyric.getIntExtra("catalog", 0));
         assertEquals("附1", lyric.getStringExtra("number"));
+    }
+
+    @Test
+    public void hymnsWithoutSectionsInTheLanguageAreFoundAndPlayed() throws Exception {
+        // the big5 lyrics have no sections of their own
+        LocalStorage.setLanguage("big5");
+        assertEquals(1, search("榮耀").getAdapter().getItemCount());
+        PlayControlActivity player = TestSupport.openPlayer(DemandFragment.ADDITION, "1");
+        RecyclerView pictures = player.findViewById(R.id.recyclerView);
+        idleUntil(() -> pictures.getAdapter() != null);
+        TestSupport.settle();
     }
 }

@@ -122,6 +122,12 @@ public final class TestSupport {
         }
     }
 
+    /** Lets background work end and its results reach the main thread. */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** Opens the hymn's lyrics, then the player from the lyrics toolbar's play item. */
     public static PlayControlActivity openPlayer(int catalog, String number) {
         Intent lyricIntent = new Intent(RuntimeEnvironment.getApplication(), LyricActivity.class)

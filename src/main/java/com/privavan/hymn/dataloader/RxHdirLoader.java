@@ -65,7 +65,7 @@ public class RxHdirLoader {
 
     /**
      * Sets the hymnal's dir from the level-1 range that holds its number, and emits the same
-     * hymnal instance.
+     * hymnal instance; without such a range its dir stays as it was.
      */
     public Observable<Hymnal> setHirOneByHymnal(final Hymnal hymnal) {
         return Observable.create(emitter -> {
@@ -78,17 +78,15 @@ public class RxHdirLoader {
             // If ranges overlap, the first row returned wins.
             if (datas != null && datas.size() > 0) {
                 hymnal.setDir(datas.get(0).dir);
-                emitter.onNext(hymnal);
-            } else {
-                emitter.onNext(null);
             }
+            emitter.onNext(hymnal);
             emitter.onComplete();
         });
     }
 
 
     /**
-     * Matches only a level-2 row whose begin equals dir exactly.
+     * Matches only a level-2 row whose begin equals dir exactly; without one it emits nothing.
      */
     public Observable<Hdir> getHirOneByHymnal(final int catalog, final String dir) {
         return Observable.create((ObservableOnSubscribe<Hdir>) emitter -> {
@@ -100,8 +98,6 @@ public class RxHdirLoader {
                             ).list();
             if (datas != null && datas.size() > 0) {
                 emitter.onNext(datas.get(0));
-            } else {
-                emitter.onNext(null);
             }
             emitter.onComplete();
         });

@@ -21,11 +21,9 @@ public class DataUtil {
             if (!dir.exists()) {
                 dir.mkdir();
             }
-            try {
-                //获得assets目录下的hymns.db文件。
-                InputStream is = context.getAssets().open(DATABASE_FILENAME);
-                //打开一个名为hymns.db的文件
-                OutputStream os = new FileOutputStream(databaseFilename);
+            //获得assets目录下的hymns.db文件，打开一个名为hymns.db的文件；两者在 try 结束时关闭
+            try (InputStream is = context.getAssets().open(DATABASE_FILENAME);
+                 OutputStream os = new FileOutputStream(databaseFilename)) {
                 byte[] buffer = new byte[1024];
                 int length;
                 //把一个InputStream写入OutputStream
@@ -34,11 +32,11 @@ public class DataUtil {
                 }
                 //把缓冲的数据写入到OutputStream中
                 os.flush();
-                //关闭流
-                os.close();
-                is.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                // A partial copy would pass the exists() check above on every later start.
+                //noinspection ResultOfMethodCallIgnored
+                new File(databaseFilename).delete();
             }
         }
     }

@@ -127,20 +127,22 @@ public class FileUtil {
         try {
             //noinspection ResultOfMethodCallIgnored
             imageFile.createNewFile();
-            OutputStream fos = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, BITMAP_QUALITY, fos);
-            fos.flush();
-            fos.close();
+            try (OutputStream fos = new FileOutputStream(imageFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, BITMAP_QUALITY, fos);
+                fos.flush();
+            }
         } catch (FileNotFoundException e) {
             L.w("FileNotFoundException");
+            return null;
         } catch (IOException e) {
             L.w("IOException");
+            return null;
         }
         //插入刚保存的文件到图库中
         ContentValues values = new ContentValues(7);
         values.put(MediaStore.Images.ImageColumns.TITLE, photoName);
         values.put(MediaStore.Images.ImageColumns.TITLE, photoName);
-        values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, imageFile.getAbsolutePath());
+        values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, photoName);
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.MediaColumns.DATA, imageFile.getAbsolutePath());

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 
 /**
  * App-wide event bus. The subject is serialized, so post may be called from any thread.
@@ -17,7 +17,7 @@ public class RxBus {
      * A PublishSubject delivers only events posted after subscription.
      */
     final Subject<Object> mSubject = PublishSubject.create().toSerialized();
-    private HashMap<String, CompositeDisposable> mDisposeMap;
+    private IdentityHashMap<Object, CompositeDisposable> mDisposeMap;
 
 
     public static RxBus getDefault() {
@@ -42,12 +42,11 @@ public class RxBus {
 
     public void addDispose(Object subscriber, Disposable disposable) {
         if (mDisposeMap == null) {
-            mDisposeMap = new HashMap<>();
+            mDisposeMap = new IdentityHashMap<>();
         }
 
-        // Disposables are grouped by class name, so instances of the same class share one group
-        // and unSubscribe from either disposes both.
-        String key = subscriber.getClass().getName();
+        // Disposables are grouped by subscriber instance, so unSubscribe disposes only its own.
+        Object key = subscriber;
         if (mDisposeMap.get(key) != null) {
             mDisposeMap.get(key).add(disposable);
         } else {
@@ -61,7 +60,7 @@ public class RxBus {
         if (mDisposeMap == null) {
             return;
         }
-        String key = subscriber.getClass().getName();
+        Object key = subscriber;
         if (!mDisposeMap.containsKey(key)) {
             return;
         }

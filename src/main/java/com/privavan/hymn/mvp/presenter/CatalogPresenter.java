@@ -71,9 +71,7 @@ public class CatalogPresenter implements CatalogContract.Presenter{
         Disposable disposable = mRepository.getHymnInfo(three.number, three.catalog)
                 .subscribeOn(Schedulers.io())
                 .map(hymnInfoResultBaseData -> hymnInfoResultBaseData.data.voiceUrl)
-                .subscribe(s -> {
-
-                });
+                .subscribe(url -> three.url = url, Throwable::printStackTrace);
         // Added to the container so unSubscribe also cancels this request.
         mCompositeDisposable.add(disposable);
     }

@@ -49,6 +49,8 @@ public class HdirTwoItem extends AbstractExpandableAdapterItem implements View.O
         onSetViews();
         Hdir_Two hdirTwo = (Hdir_Two)model;
         mDir.setText(hdirTwo.dir);
+        // A recycled row may still be turned for an expanded entry.
+        mArrow.setRotation(((ExpandableListItem) model).isExpanded() ? 90 : 0);
         List<?> list = ((ExpandableListItem) model).getChildItemList();
         // A null or empty child list leaves the arrow hidden.
         if (list != null && !list.isEmpty()) {
