@@ -20,7 +20,7 @@ public interface ApplicationComponent {
     /**
      * 注入 HymnApp
      */
-    HymnApp learningApp();
+    HymnApp hymnApp();
 
     /**
      * 注入Application

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.privavan.hymn.HymnApp;
 import com.privavan.hymn.injector.module.ApplicationModule;
 import com.privavan.hymn.injector.module.ApplicationModule_ProvideApplicationFactory;
-import com.privavan.hymn.injector.module.ApplicationModule_ProvideLearningAppFactory;
+import com.privavan.hymn.injector.module.ApplicationModule_ProvideHymnAppFactory;
 import com.privavan.hymn.injector.module.RetrofitModule;
 import com.privavan.hymn.injector.module.RetrofitModule_ProvideRepositoryFactory;
 import com.privavan.hymn.injector.module.RetrofitModule_ProvideRetrofitFactory;
@@ -25,7 +25,7 @@ import retrofit2.Retrofit;
 public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<Application> provideApplicationProvider;
 
-  private Provider<HymnApp> provideLearningAppProvider;
+  private Provider<HymnApp> provideHymnAppProvider;
 
   private Provider<Retrofit> provideRetrofitProvider;
 
@@ -45,9 +45,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(
             ApplicationModule_ProvideApplicationFactory.create(builder.applicationModule));
 
-    this.provideLearningAppProvider =
+    this.provideHymnAppProvider =
         DoubleCheck.provider(
-            ApplicationModule_ProvideLearningAppFactory.create(builder.applicationModule));
+            ApplicationModule_ProvideHymnAppFactory.create(builder.applicationModule));
 
     this.provideRetrofitProvider =
         DoubleCheck.provider(
@@ -66,8 +66,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public HymnApp learningApp() {
-    return provideLearningAppProvider.get();
+  public HymnApp hymnApp() {
+    return provideHymnAppProvider.get();
   }
 
   @Override

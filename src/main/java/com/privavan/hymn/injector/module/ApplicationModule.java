@@ -22,12 +22,12 @@ public class ApplicationModule {
 
     @PerApplication
     @Provides
-    public HymnApp provideLearningApp() {
+    public HymnApp provideHymnApp() {
         return mHymnApp;
     }
 
     /**
-     * Returns the same instance as provideLearningApp, typed as the platform Application.
+     * Returns the same instance as provideHymnApp, typed as the platform Application.
      */
     @PerApplication
     @Provides

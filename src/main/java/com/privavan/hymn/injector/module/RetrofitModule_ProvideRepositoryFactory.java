@@ -10,33 +10,33 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Factory for the Repository binding, built on top of whatever Retrofit the poemProvider supplies.
+ * Factory for the Repository binding, built on top of whatever Retrofit the retrofitProvider supplies.
  */
 public final class RetrofitModule_ProvideRepositoryFactory implements Factory<Repository> {
   private final RetrofitModule module;
 
-  private final Provider<Retrofit> poemProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public RetrofitModule_ProvideRepositoryFactory(RetrofitModule module,
-      Provider<Retrofit> poemProvider) {
+      Provider<Retrofit> retrofitProvider) {
       this.module = module;
-      this.poemProvider = poemProvider;
+      this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public Repository get() {
-    return provideInstance(module, poemProvider);
+    return provideInstance(module, retrofitProvider);
   }
 
   public static Repository provideInstance(RetrofitModule module,
-      Provider<Retrofit> poemProvider) {
+      Provider<Retrofit> retrofitProvider) {
     // Retrofit is resolved first, on every call, and only then is the module method invoked.
-    return proxyProvideRepository(module, poemProvider.get());
+    return proxyProvideRepository(module, retrofitProvider.get());
   }
 
   public static RetrofitModule_ProvideRepositoryFactory create(RetrofitModule module,
-      Provider<Retrofit> poemProvider) {
-    return new RetrofitModule_ProvideRepositoryFactory(module, poemProvider);
+      Provider<Retrofit> retrofitProvider) {
+    return new RetrofitModule_ProvideRepositoryFactory(module, retrofitProvider);
   }
 
   public static Repository proxyProvideRepository(RetrofitModule instance, Retrofit retrofit) {
