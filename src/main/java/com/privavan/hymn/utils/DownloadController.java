@@ -3,6 +3,7 @@ package com.privavan.hymn.utils;
 import android.widget.TextView;
 
 import zlc.season.rxdownload2.entity.DownloadEvent;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 
 /**
  * The current DownloadState decides both the status text and what a click does.
@@ -27,25 +28,25 @@ public class DownloadController {
         int flag = event.getFlag();
         // Flags not listed here leave the current state and its text unchanged.
         switch (flag) {
-            case 9990:
+            case DownloadFlag.NORMAL:
                 setState(new Normal());
                 break;
-            case 9991:
+            case DownloadFlag.WAITING:
                 setState(new Waiting());
                 break;
-            case 9992:
+            case DownloadFlag.STARTED:
                 setState(new Started());
                 break;
-            case 9993:
+            case DownloadFlag.PAUSED:
                 setState(new Paused());
                 break;
-            case 9995:
+            case DownloadFlag.COMPLETED:
                 setState(new Completed());
                 break;
-            case 9999:
+            case DownloadFlag.DELETED:
                 setState(new Deleted());
                 break;
-            case 9996:
+            case DownloadFlag.FAILED:
                 setState(new Failed());
                 break;
         }

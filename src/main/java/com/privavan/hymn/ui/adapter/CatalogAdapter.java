@@ -73,11 +73,11 @@ public class CatalogAdapter extends BaseExpandableAdapter {
     @Override
     public Object getItemViewType(Object o) {
         if (o instanceof Hdir_One)
-            return 1;
+            return ITEM_TYPE_HDIR_ONE;
         if (o instanceof Hdir_Two)
-            return 2;
+            return ITEM_TYPE_HDIR_TWO;
         if (o instanceof Hdir_Three)
-            return 3;
+            return ITEM_TYPE_HDIR_THREE;
         return -1;
     }
 

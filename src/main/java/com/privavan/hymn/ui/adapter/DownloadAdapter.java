@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 import zlc.season.rxdownload2.entity.DownloadStatus;
 import zlc.season.rxdownload2.function.Utils;
@@ -75,9 +76,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         viewHolder.mName.setText(name);
         Utils.log(viewHolder.data.record.getUrl());
 
-        // finished downloads (flag 9995) are dropped from the downloading list, after this layout
+        // finished downloads are dropped from the downloading list, after this layout
         // pass, as the list may not change while it is bound
-        if (status == MyFragment.DOWNLOADING && viewHolder.data.record.getFlag() == 9995) {
+        if (status == MyFragment.DOWNLOADING && viewHolder.data.record.getFlag() == DownloadFlag.COMPLETED) {
             DownloadItem finished = viewHolder.data;
             viewHolder.itemView.post(() -> remove(finished));
         }
@@ -95,10 +96,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
                     // Every event goes to the controller, so its state and status text follow the
                     // download.
                     viewHolder.mDownloadController.setEvent(event);
-                    // 9996: failed, 9995: finished
-                    if (event.getFlag() == 9996) {
+                    if (event.getFlag() == DownloadFlag.FAILED) {
                         event.getError().printStackTrace();
-                    } else if (event.getFlag() == 9995) {
+                    } else if (event.getFlag() == DownloadFlag.COMPLETED) {
                         setProgressUnVisible(viewHolder);
                         if (status == MyFragment.DOWNLOADING) {
                             RxBus.getDefault().post(

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zlc.season.rxdownload2.RxDownload;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 
 /**
@@ -63,7 +64,7 @@ public class MyFragment extends Fragment {
                     for (DownloadRecord record : records) {
                         DownloadItem item = new DownloadItem();
                         item.record = record;
-                        (record.getFlag() == 9995 ? finishedItems : downloadingItems).add(item);
+                        (record.getFlag() == DownloadFlag.COMPLETED ? finishedItems : downloadingItems).add(item);
                     }
                     mDownloadingAdapter.clear();
                     mDownloadingAdapter.addAll(downloadingItems);
