@@ -89,7 +89,7 @@ public class RxHdirLoader {
      * Matches only a level-2 row whose begin equals dir exactly; without one it emits nothing.
      */
     public Observable<Hdir> getHirOneByHymnal(final int catalog, final String dir) {
-        return Observable.create((ObservableOnSubscribe<Hdir>) emitter -> {
+        return Observable.create(emitter -> {
             List<Hdir> datas = mHdirDao.queryBuilder()
                     .where(HdirDao.Properties.Language.eq(LocalStorage.getLanguage()),
                             HdirDao.Properties.Catalog.eq(catalog),

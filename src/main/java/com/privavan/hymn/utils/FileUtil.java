@@ -141,7 +141,6 @@ public class FileUtil {
         //插入刚保存的文件到图库中
         ContentValues values = new ContentValues(7);
         values.put(MediaStore.Images.ImageColumns.TITLE, photoName);
-        values.put(MediaStore.Images.ImageColumns.TITLE, photoName);
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, photoName);
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");

@@ -46,13 +46,12 @@ public class RxBus {
         }
 
         // Disposables are grouped by subscriber instance, so unSubscribe disposes only its own.
-        Object key = subscriber;
-        if (mDisposeMap.get(key) != null) {
-            mDisposeMap.get(key).add(disposable);
+        if (mDisposeMap.get(subscriber) != null) {
+            mDisposeMap.get(subscriber).add(disposable);
         } else {
-            CompositeDisposable mCompositeDisposable = new CompositeDisposable();
-            mCompositeDisposable.add(disposable);
-            mDisposeMap.put(key, mCompositeDisposable);
+            CompositeDisposable compositeDisposable = new CompositeDisposable();
+            compositeDisposable.add(disposable);
+            mDisposeMap.put(subscriber, compositeDisposable);
         }
     }
 
@@ -60,16 +59,15 @@ public class RxBus {
         if (mDisposeMap == null) {
             return;
         }
-        Object key = subscriber;
-        if (!mDisposeMap.containsKey(key)) {
+        if (!mDisposeMap.containsKey(subscriber)) {
             return;
         }
-        if (mDisposeMap.get(key) != null) {
+        if (mDisposeMap.get(subscriber) != null) {
             // The group is disposed and then removed, so a later addDispose starts a fresh group.
-            mDisposeMap.get(key).dispose();
+            mDisposeMap.get(subscriber).dispose();
         }
 
-        mDisposeMap.remove(key);
+        mDisposeMap.remove(subscriber);
     }
 
 }

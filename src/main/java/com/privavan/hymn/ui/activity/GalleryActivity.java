@@ -160,7 +160,7 @@ public class GalleryActivity extends BaseActivity {
 		}
 		
 		mPagerAdapter = new PhotoPagerAdapter(Glide.with(this), this.paths);
-		mViewPager = (ViewPager) findViewById(R.id.vp_photos);
+		mViewPager = findViewById(R.id.vp_photos);
 		mViewPager.setAdapter(mPagerAdapter);
 		mViewPager.setCurrentItem(currentItem);
 		// Keeps up to 5 pages on each side of the current one alive.

@@ -23,7 +23,6 @@ import com.privavan.hymn.HymnApp;
 import com.privavan.hymn.HymnPlayer;
 import com.privavan.hymn.R;
 import com.privavan.hymn.api.Api;
-import com.privavan.hymn.api.model.HymnInfoResult;
 import com.privavan.hymn.api.model.ShareInfo;
 import com.privavan.hymn.mvp.model.event.DownloadEvent;
 import com.privavan.hymn.ui.BaseActivity;
@@ -139,7 +138,7 @@ public class PlayControlActivity extends BaseActivity {
                     }
                     return true;
                 })
-                .map(data -> (HymnInfoResult) data.data)
+                .map(data -> data.data)
                 .subscribe(result -> {
                             musicUrl = result.voiceUrl;
                             // The download icon is shown only when RxDownload has no stored file
@@ -149,7 +148,7 @@ public class PlayControlActivity extends BaseActivity {
                             mDownloadImage.setClickable(true);
                             initImageData(result.pictureList);
                         }
-                        , (Throwable::printStackTrace));
+                        , Throwable::printStackTrace);
         mCompositeDisposable.add(disposable);
     }
 
@@ -162,7 +161,7 @@ public class PlayControlActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(data -> data.code == 200 && data.data != null)
-                .map(listBaseData -> (ShareInfo) listBaseData.data)
+                .map(data -> data.data)
                 .subscribe(this::share, Throwable::fillInStackTrace);
         mCompositeDisposable.add(disposable);
     }

@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.privavan.hymn.R;
 import com.privavan.hymn.api.Api;
-import com.privavan.hymn.api.model.HymnInfoResult;
 import com.privavan.hymn.mvp.model.DownloadItem;
 import com.privavan.hymn.mvp.model.dir.HdirOneItem;
 import com.privavan.hymn.mvp.model.dir.HdirTwoItem;
@@ -169,7 +168,7 @@ public class CatalogAdapter extends BaseExpandableAdapter {
                         }
                         return true;
                     })
-                    .map(data -> ((HymnInfoResult) data.data).voiceUrl)
+                    .map(data -> data.data.voiceUrl)
                     .doOnError(Throwable::printStackTrace)
                     .doOnNext(url -> three.url = url)
                     .subscribe(url -> start(three, name), error -> { /* printed by doOnError */ });
