@@ -31,9 +31,9 @@ public class RepositoryImpl implements Repository {
     }
     
     @Override
-    public Observable<BaseData<HymnInfoResult>> getHymnInfo(String keyword, int catelog) {
+    public Observable<BaseData<HymnInfoResult>> getHymnInfo(String keyword, int catalog) {
         // Hymn info is fetched over the API, with keyword and catalog passed through unchanged.
-        return mHymnApiService.getHymnInfo(keyword, catelog);
+        return mHymnApiService.getHymnInfo(keyword, catalog);
     }
     
     @Override

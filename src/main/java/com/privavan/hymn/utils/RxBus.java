@@ -36,7 +36,7 @@ public class RxBus {
         mSubject.onNext(o);
     }
 
-    public <R> Observable<R> toObserverable(Class<R> tClass) {
+    public <R> Observable<R> toObservable(Class<R> tClass) {
         return mSubject.ofType(tClass);
     }
 

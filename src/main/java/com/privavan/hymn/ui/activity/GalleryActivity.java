@@ -127,10 +127,10 @@ public class GalleryActivity extends BaseActivity {
 			// Reads the visible page at click time so save and share act on the image on screen;
 			// shareImage also relies on this value.
 			currentItem = mViewPager.getCurrentItem();
-			String mmsg = paths.get(currentItem);
+			String path = paths.get(currentItem);
 			switch (item.getItemId()) {
 				case R.id.action_save:
-					saveWelcomeBg(mmsg);
+					saveImage(path);
 					break;
 				case R.id.action_share:
 					shareImage();
@@ -241,7 +241,7 @@ public class GalleryActivity extends BaseActivity {
 	
 	private void shareImage() {
 		// Name is the hymn name plus the 1-based page, e.g. index 2 gives name3.jpg. It must match
-		// the name saveWelcomeBg writes, or share will not find the file.
+		// the name saveImage writes, or share will not find the file.
 		String filename = hymnName + (currentItem + 1) + ".jpg";
 		File imageFile = FileUtil.getSavedImage(filename);
 		if(!imageFile.exists()) {
@@ -252,12 +252,12 @@ public class GalleryActivity extends BaseActivity {
 	}
 	
 	/**
-	 * 保存背景图片
+	 * 保存图片
 	 */
-	private void saveWelcomeBg(String msg) {
+	private void saveImage(String path) {
 		// Glide's get() blocks, so decoding to an 800x800 bitmap runs on a new thread. Because
 		// there is no observeOn, the save callback runs on that same thread.
-		Observable.just(msg)
+		Observable.just(path)
 				.subscribeOn(Schedulers.newThread())
 				.map(uri -> {
 					return Glide.with(GalleryActivity.this)
@@ -265,7 +265,7 @@ public class GalleryActivity extends BaseActivity {
 								.load(uri)
 								.submit(800, 800).get();
 				}).subscribe(bitmap -> {
-					FileUtil.saveImageToPhoto(msg, bitmap, GalleryActivity.this, mHandler,
+					FileUtil.saveImageToPhoto(path, bitmap, GalleryActivity.this, mHandler,
 							hymnName + (currentItem + 1) + ".jpg");
 				}, Throwable::printStackTrace);
 	}

@@ -187,8 +187,8 @@ public class PlayControlActivity extends BaseActivity {
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean isFromUser) {
-                mSeekBar.setProgress(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean isFromUser) {
+                mSeekBar.setProgress(progress);
                 if (isFromUser) {
                     // A user drag cancels the periodic updater so it does not pull the thumb back.
                     // It starts again when the drag ends.
@@ -330,11 +330,11 @@ public class PlayControlActivity extends BaseActivity {
     }
 
     /**
-     * column is stored under the "catalog" key that onCreate reads.
+     * catalog is stored under the "catalog" key that onCreate reads.
      */
-    public static void newInstance(Context context, int column, String number) {
+    public static void newInstance(Context context, int catalog, String number) {
         Intent intent = new Intent(context, PlayControlActivity.class);
-        intent.putExtra("catalog", column);
+        intent.putExtra("catalog", catalog);
         intent.putExtra("number", number);
         context.startActivity(intent);
     }

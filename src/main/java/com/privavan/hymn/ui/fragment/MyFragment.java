@@ -49,7 +49,7 @@ public class MyFragment extends Fragment {
         finished.setLayoutManager(new LinearLayoutManager(getContext()));
         finished.setAdapter(mFinishedAdapter);
 
-        RxBus.getDefault().addDispose(this, RxBus.getDefault().toObserverable(DownloadEvent.class)
+        RxBus.getDefault().addDispose(this, RxBus.getDefault().toObservable(DownloadEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> loadRecords(), Throwable::printStackTrace));
         loadRecords();

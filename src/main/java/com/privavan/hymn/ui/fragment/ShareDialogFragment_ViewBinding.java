@@ -16,7 +16,7 @@ import com.privavan.hymn.R;
 public class ShareDialogFragment_ViewBinding implements Unbinder {
     private ShareDialogFragment target;
 
-    private View view7f090034;
+    private View viewCancel;
 
     public ShareDialogFragment_ViewBinding(final ShareDialogFragment target, View source) {
         this.target = target;
@@ -24,7 +24,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
         View view;
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.cancel_txt, "method 'onViewClicked'");
-        view7f090034 = view;
+        viewCancel = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so a double tap dismisses only
         // once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
 
         target.mRecyclerView = null;
 
-        view7f090034.setOnClickListener(null);
-        view7f090034 = null;
+        viewCancel.setOnClickListener(null);
+        viewCancel = null;
     }
 }
